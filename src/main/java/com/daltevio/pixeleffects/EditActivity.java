@@ -708,10 +708,10 @@ public class EditActivity extends AppCompatActivity {
 		paint.setTypeface(fontt);
 		paint.setTextAlign(Paint.Align.LEFT);
 
-		// A shadowRadius of 0 removes the shadow layer, so shadowDx and shadowDy only matter once
-		// a radius is set.
+		// The shadow is drawn in shadowColor. A shadowRadius of 0 removes the shadow layer, so
+		// shadowDx and shadowDy only matter once a radius is set.
 		paint.setShadowLayer(shadowRadius, shadowDx, shadowDy,
-				Color.BLACK); 
+				shadowColor); 
 
 		paint.setAntiAlias(true);
 
