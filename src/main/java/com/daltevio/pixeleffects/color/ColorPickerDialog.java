@@ -20,9 +20,9 @@ public class ColorPickerDialog extends AlertDialog implements SeekBar.OnSeekBarC
 	}
 
 	private final OnColorChangedListener listener;
-	final SeekBar[] channelSeekBars = new SeekBar[3];
+	public final SeekBar[] channelSeekBars = new SeekBar[3];
 	private final View swatch;
-	int color;
+	private int color;
 
 	public ColorPickerDialog(Context context, int initialColor, OnColorChangedListener listener) {
 		super(context);
