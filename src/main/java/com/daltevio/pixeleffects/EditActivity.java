@@ -52,9 +52,6 @@ public class EditActivity extends AppCompatActivity {
 	            R.drawable.frame11, R.drawable.frame12,R.drawable.frame13,
 	            R.drawable.frame14, R.drawable.frame15, R.drawable.frame16,
 	            R.drawable.frame17, R.drawable.frame18, R.drawable.frame19,
-	            R.drawable.frame20, R.drawable.frame12,R.drawable.frame13,
-	            R.drawable.frame14, R.drawable.frame15, R.drawable.frame16,
-	            R.drawable.frame17, R.drawable.frame18, R.drawable.frame19,
 	            R.drawable.frame20,R.drawable.frame21,R.drawable.frame22,
 	            R.drawable.frame23,R.drawable.frame24,R.drawable.frame25,
 	            R.drawable.frame26,R.drawable.frame27,R.drawable.frame28,
@@ -568,13 +565,11 @@ public class EditActivity extends AppCompatActivity {
 				savedFile.delete();
 			}
 
-			try {
-				FileOutputStream out = new FileOutputStream(savedFile);
+			try (FileOutputStream out = new FileOutputStream(savedFile)) {
 				// JPEG at quality 100, matching the image/jpeg MIME type recorded in
 				// addImageToGallery.
 				saveCache.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
-				parentLayout.setDrawingCacheEnabled(false);
 
 				savedFilePath = savedFile.getAbsolutePath();
 
@@ -582,18 +577,18 @@ public class EditActivity extends AppCompatActivity {
 				// inserted.
 				EditActivity.addImageToGallery(savedFilePath,EditActivity.this);
 				Toast.makeText(getApplicationContext(),
-						" Image saved successfully ", 1000).show();
+						" Image saved successfully ", Toast.LENGTH_SHORT).show();
 				Albums2.update(savedFilePath, false);
-				out.close();
 
+				// The final screen opens only once the image is saved.
+				startIntent();
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						" Image not saved ", Toast.LENGTH_SHORT).show();
 			}
-
-			// This runs even when writing failed; savedFilePath then keeps its earlier value, or
-			// null if nothing has been saved yet.
-			startIntent();
+			parentLayout.setDrawingCacheEnabled(false);
 		}
 
 		// Every item, saved included, still reaches the superclass handler.

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -21,6 +22,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.daltevio.pixeleffects.color.ColorPickerDialog;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -247,6 +250,14 @@ public class EditActivityTest {
 		assertEquals(EditActivity.screenWidth, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
 		Albums2.update(path, true);
 		assertFalse(Albums2.savedPaths.contains(path));
+	}
+
+	@Test
+	public void saveThatCannotWriteOpensNoFinalScreen() throws Exception {
+		new File(Environment.getExternalStorageDirectory(), "Pixel Effects").createNewFile();
+		activity.onOptionsItemSelected(((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbaredit)).getMenu().findItem(R.id.saved));
+		assertEquals(" Image not saved ", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
