@@ -121,7 +121,7 @@ public class EditActivity extends AppCompatActivity {
 	 EditText editText;
 	 static int bitmapPosition,stickerPosition;
 	 static RelativeLayout chooseFrameLayout;
-	 Gallery frameGallery, garlColor2;
+	 Gallery frameGallery, frameColorGallery;
 	 Gallery bgGallery, stickerGallery;
 	 float defaultStroke = 5;
 	 Spinner firstSpinner, secondSpinner;
@@ -196,13 +196,13 @@ public class EditActivity extends AppCompatActivity {
 	}
 
 	public  static void disableall() {
-		ClipArtnew myAbsLayout = null;
+		ClipArtnew stickerView = null;
 		// Only direct children of parentLayout are checked; ClipArtnew views nested deeper are not
 		// disabled. parentLayout is static and null until onCreate sets it.
 		for (int i = 0; i < parentLayout.getChildCount(); i++) {
 			if (parentLayout.getChildAt(i) instanceof ClipArtnew) {
-				myAbsLayout = ((ClipArtnew) parentLayout.getChildAt(i));
-				myAbsLayout.disableAll();
+				stickerView = ((ClipArtnew) parentLayout.getChildAt(i));
+				stickerView.disableAll();
 			}
 
 		}
@@ -696,11 +696,11 @@ public class EditActivity extends AppCompatActivity {
 	 * padding, all on the right and bottom since drawing starts at x 0. Example: text measuring
 	 * 300 px gives a 350 px wide bitmap. Empty text still yields a 50 px wide bitmap.
 	 */
-	public Bitmap textAsBitmap(String text, int argb, Typeface fontt) {
+	public Bitmap textAsBitmap(String text, int argb, Typeface font) {
 		Paint paint = new Paint();
 		paint.setTextSize((float) 80);														  
 		paint.setColor(argb);
-		paint.setTypeface(fontt);
+		paint.setTypeface(font);
 		paint.setTextAlign(Paint.Align.LEFT);
 
 		// The shadow is drawn in shadowColor. A shadowRadius of 0 removes the shadow layer, so

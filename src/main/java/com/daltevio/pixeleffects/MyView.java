@@ -19,10 +19,10 @@ public class MyView extends View {
 	final Point activityPoint;
 	ProgressDialog progressDialog;
 	
-	public MyView(EditActivity lActivity, Context context) {
+	public MyView(EditActivity editActivity, Context context) {
 		super(context);
 		activityPoint = new Point();
-		activity = lActivity;
+		activity = editActivity;
 		activity.strokePaint = new Paint();
 		activity.strokePaint.setAntiAlias(true);
 		activity.strokePaint.setDither(true);

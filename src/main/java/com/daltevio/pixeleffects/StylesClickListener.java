@@ -37,9 +37,9 @@ public class StylesClickListener implements View.OnClickListener, AdapterView.On
 		Gallery threeDFrameGallery = (Gallery) activity.findViewById(R.id.threedframegallery);
 		threeDFrameGallery.setAdapter(new ImageGalleryAdapter(activity, EditActivity.threeDFrameIds));
 		threeDFrameGallery.setOnItemClickListener(this);
-		activity.garlColor2 = (Gallery) activity.findViewById(R.id.garlcolor2);
-		activity.garlColor2.setAdapter(new ColorGalleryAdapter(activity, EditActivity.colorHexes));
-		activity.garlColor2.setOnItemClickListener(this);
+		activity.frameColorGallery = (Gallery) activity.findViewById(R.id.garlcolor2);
+		activity.frameColorGallery.setAdapter(new ColorGalleryAdapter(activity, EditActivity.colorHexes));
+		activity.frameColorGallery.setOnItemClickListener(this);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class StylesClickListener implements View.OnClickListener, AdapterView.On
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (parent == activity.garlColor2) {
+		if (parent == activity.frameColorGallery) {
 			// index 0 is no colour: the frame's own colours come back
 			if (EditActivity.colorHexes[position].isEmpty()) {
 				activity.frameBitmap = plainFrame;

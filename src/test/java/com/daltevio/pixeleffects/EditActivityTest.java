@@ -91,7 +91,7 @@ public class EditActivityTest {
 		assertEquals(30, EditActivity.bitmapPosition);
 		assertEquals(activity.defaultDistance, activity.offset);
 		assertEquals(activity.defaultDistance, activity.distanceSeekBar.getProgress());
-		pick(activity.garlColor2, 1);
+		pick(activity.frameColorGallery, 1);
 		assertEquals(Color.parseColor("#ed1c24"), activity.frameBitmap.getPixel(10, 10));
 		activity.cancelImage1.performClick();
 		closed(activity.stylesVisibilityLayout);
@@ -103,8 +103,8 @@ public class EditActivityTest {
 	public void frameColourIndexZeroGivesTheFrameItsOwnColours() {
 		Gallery threeDFrameGallery = (Gallery) activity.findViewById(R.id.threedframegallery);
 		pick(threeDFrameGallery, 4);
-		pick(activity.garlColor2, 5);
-		pick(activity.garlColor2, 0);
+		pick(activity.frameColorGallery, 5);
+		pick(activity.frameColorGallery, 0);
 		Bitmap own = BitmapFactory.decodeResource(activity.getResources(), EditActivity.threeDFrameIds[4]);
 		assertEquals(own.getPixel(32, 32), activity.frameBitmap.getPixel(32, 32));
 		assertEquals(0, activity.frameBitmap.getPixel(0, 0));
