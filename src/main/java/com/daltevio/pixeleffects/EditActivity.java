@@ -214,8 +214,7 @@ public class EditActivity extends AppCompatActivity {
 		// This uses the physical horizontal dpi, not the logical density bucket. DENSITY_DEFAULT
 		// is 160, so with xdpi 480.0, 64 dp gives round(64 * 3.0) = 192 px. appContext must
 		// already be set.
-		int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-		return px;
+		return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 
 	// color picker for the text color
@@ -236,24 +235,24 @@ public class EditActivity extends AppCompatActivity {
 		// 64 dp. Example on 1080x1920 with xdpi 480: 1920 - (1080 + 64 + 192) = 584 px. The
 		// ok/cancel row gets half (292), and the gallery and seek bar get a quarter each (146),
 		// filling it.
-		bgVisibilityLayout.getLayoutParams().height = (screenHeight) - (((int) screenWidth + (screenHeight / 30) + (dpToPx(64))));
+		bgVisibilityLayout.getLayoutParams().height = (screenHeight) - ((screenWidth + (screenHeight / 30) + (dpToPx(64))));
 
 		okCancelLayout3 = (RelativeLayout) findViewById(R.id.okcancel_layout3);
 		okCancelLayout3.getLayoutParams().width = (screenWidth);
-		okCancelLayout3.getLayoutParams().height = ((screenHeight) - (((int) screenWidth + (screenHeight / 30) + (dpToPx(64))))
+		okCancelLayout3.getLayoutParams().height = ((screenHeight) - ((screenWidth + (screenHeight / 30) + (dpToPx(64))))
 				) / 2;
 
 		cancelImage3 = (ImageView) findViewById(R.id.cancelimage3);
 		// Buttons are square and sized from height, e.g. 1920 / 17 = 112 px with integer division.
-		cancelImage3.getLayoutParams().width = (int) ((screenHeight) / 17);
-		cancelImage3.getLayoutParams().height = (int) ((screenHeight) / 17);
+		cancelImage3.getLayoutParams().width = screenHeight / 17;
+		cancelImage3.getLayoutParams().height = screenHeight / 17;
 		okImage3 = (ImageView) findViewById(R.id.okimage3);
-		okImage3.getLayoutParams().width = (int) ((screenHeight) / 17);
-		okImage3.getLayoutParams().height = (int) ((screenHeight) / 17);
+		okImage3.getLayoutParams().width = screenHeight / 17;
+		okImage3.getLayoutParams().height = screenHeight / 17;
 
 		bgColorGalleryLayout = (RelativeLayout) findViewById(R.id.bgcolorgallerylay);
 		bgColorGalleryLayout.getLayoutParams().width = (screenWidth);
-		bgColorGalleryLayout.getLayoutParams().height = (int) ((screenHeight) - (((int) screenWidth + (screenHeight / 30) + (dpToPx(64))))
+		bgColorGalleryLayout.getLayoutParams().height = ((screenHeight) - ((screenWidth + (screenHeight / 30) + (dpToPx(64))))
 				)/4 ;
 
 		bgGallery = (Gallery) findViewById(R.id.bggalleryimageview);
@@ -263,7 +262,7 @@ public class EditActivity extends AppCompatActivity {
 
 		bgColorSeekBarLayout = (RelativeLayout) findViewById(R.id.bgcolorseekbar_layout);
 		bgColorSeekBarLayout.getLayoutParams().width = (screenWidth);
-		bgColorSeekBarLayout.getLayoutParams().height = (int) ((screenHeight) - (((int) screenWidth + (screenHeight / 30) + (dpToPx(64))))
+		bgColorSeekBarLayout.getLayoutParams().height = ((screenHeight) - ((screenWidth + (screenHeight / 30) + (dpToPx(64))))
 				)/4 ;
 		bgColorSeekBar = (SeekBar) findViewById(R.id.bgcolorseekbar);
 		bgColorSeekBar.setClickable(false);
@@ -366,8 +365,7 @@ public class EditActivity extends AppCompatActivity {
 
 		sdkVersion = android.os.Build.VERSION.SDK_INT;
 
-		// API 11 is Honeycomb.
-		if (sdkVersion >= 11) {
+		if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
 			honeycombOrNewer = true;
 
 		} else {
@@ -455,23 +453,23 @@ public class EditActivity extends AppCompatActivity {
 		stickersLayout.getLayoutParams().height = screenWidth / 5;
 
 		stylesImage = (ImageView) findViewById(R.id.sylesimage);
-		stylesImage.getLayoutParams().width = (int) ((screenHeight) / 17);
-		stylesImage.getLayoutParams().height = (int) ((screenHeight) / 17);
+		stylesImage.getLayoutParams().width = screenHeight / 17;
+		stylesImage.getLayoutParams().height = screenHeight / 17;
 
 		shadowImage = (ImageView) findViewById(R.id.shadowimage);
-		shadowImage.getLayoutParams().width = (int) ((screenHeight) / 17);
-		shadowImage.getLayoutParams().height = (int) ((screenHeight) / 17);
+		shadowImage.getLayoutParams().width = screenHeight / 17;
+		shadowImage.getLayoutParams().height = screenHeight / 17;
 		bgImage = (ImageView) findViewById(R.id.bgimage);
-		bgImage.getLayoutParams().width = (int) ((screenHeight) / 17);
-		bgImage.getLayoutParams().height = (int) ((screenHeight) / 17);
+		bgImage.getLayoutParams().width = screenHeight / 17;
+		bgImage.getLayoutParams().height = screenHeight / 17;
 		textImage = (ImageView) findViewById(R.id.textimage);
-		textImage.getLayoutParams().width = (int) ((screenHeight) / 17);
-		textImage.getLayoutParams().height = (int) ((screenHeight) / 17);
+		textImage.getLayoutParams().width = screenHeight / 17;
+		textImage.getLayoutParams().height = screenHeight / 17;
 
 
 		stickersImage = (ImageView) findViewById(R.id.stickersimage);
-		stickersImage.getLayoutParams().width = (int) ((screenHeight) / 17);
-		stickersImage.getLayoutParams().height = (int) ((screenHeight) / 17);
+		stickersImage.getLayoutParams().width = screenHeight / 17;
+		stickersImage.getLayoutParams().height = screenHeight / 17;
 
 		spaceLayout = (RelativeLayout) findViewById(R.id.spacelayout);
 		spaceLayout.getLayoutParams().width = screenWidth;
@@ -626,31 +624,31 @@ public class EditActivity extends AppCompatActivity {
 		shadowVisibilityLayout = (RelativeLayout) findViewById(R.id.shadowvisibility_layout);
 		shadowVisibilityLayout.getLayoutParams().width = screenWidth;
 		shadowVisibilityLayout
-		.getLayoutParams().height = (screenHeight) - (((int) screenWidth + (screenHeight / 30) + (dpToPx(64))));
+		.getLayoutParams().height = (screenHeight) - ((screenWidth + (screenHeight / 30) + (dpToPx(64))));
 
 		shadowVisibilityLayout.setVisibility(RelativeLayout.GONE);
 		okCancelLayout2 = (RelativeLayout) findViewById(R.id.okcancel_layout2);
 		okCancelLayout2.getLayoutParams().width = (screenWidth);
-		okCancelLayout2.getLayoutParams().height = ((screenHeight) - (((int) screenWidth + (screenHeight / 30) + (dpToPx(64))))
+		okCancelLayout2.getLayoutParams().height = ((screenHeight) - ((screenWidth + (screenHeight / 30) + (dpToPx(64))))
 				) / 2;
 
 		cancelImage2 = (ImageView) findViewById(R.id.cancelimage2);
-		cancelImage2.getLayoutParams().width = (int) ((screenHeight) / 17);
-		cancelImage2.getLayoutParams().height = (int) ((screenHeight) / 17);
+		cancelImage2.getLayoutParams().width = screenHeight / 17;
+		cancelImage2.getLayoutParams().height = screenHeight / 17;
 		okImage2 = (ImageView) findViewById(R.id.okimage2);
-		okImage2.getLayoutParams().width = (int) ((screenHeight) / 17);
-		okImage2.getLayoutParams().height = (int) ((screenHeight) / 17);
+		okImage2.getLayoutParams().width = screenHeight / 17;
+		okImage2.getLayoutParams().height = screenHeight / 17;
 
 		distanceParentLayout = (RelativeLayout) findViewById(R.id.distanceseekbar_parentlayout);
 		// The distance and intensity controls each take half the screen width and half the panel
 		// height.
 		distanceParentLayout.getLayoutParams().width = (screenWidth / 2);
-		distanceParentLayout.getLayoutParams().height = ((screenHeight) - (((int) screenWidth + (screenHeight / 30) + (dpToPx(64))))
+		distanceParentLayout.getLayoutParams().height = ((screenHeight) - ((screenWidth + (screenHeight / 30) + (dpToPx(64))))
 				) / 2;
 
 		distanceLayout = (RelativeLayout) findViewById(R.id.distanceseekbar_layout);
 		distanceLayout.getLayoutParams().width = (screenWidth);
-		distanceLayout.getLayoutParams().height = ((screenHeight) - (((int) screenWidth + (screenHeight / 30) + (dpToPx(64))))
+		distanceLayout.getLayoutParams().height = ((screenHeight) - ((screenWidth + (screenHeight / 30) + (dpToPx(64))))
 				) / 4;
 		distanceSeekBar = (SeekBar) findViewById(R.id.distanceseekbar);
 		distanceSeekBar.setClickable(false);
@@ -661,12 +659,12 @@ public class EditActivity extends AppCompatActivity {
 
 		intensityParentLayout = (RelativeLayout) findViewById(R.id.intensityseekbar_parentlayout);
 		intensityParentLayout.getLayoutParams().width = (screenWidth / 2);
-		intensityParentLayout.getLayoutParams().height = ((screenHeight) - (((int) screenWidth + (screenHeight / 30) + (dpToPx(64))))
+		intensityParentLayout.getLayoutParams().height = ((screenHeight) - ((screenWidth + (screenHeight / 30) + (dpToPx(64))))
 				) / 2;
 
 		intensityLayout = (RelativeLayout) findViewById(R.id.intensityseekbar_layout);
 		intensityLayout.getLayoutParams().width = (screenWidth);
-		intensityLayout.getLayoutParams().height = ((screenHeight) - (((int) screenWidth + (screenHeight / 30) + (dpToPx(64))))
+		intensityLayout.getLayoutParams().height = ((screenHeight) - ((screenWidth + (screenHeight / 30) + (dpToPx(64))))
 				) / 4;
 
 		intensitySeekBar = (SeekBar) findViewById(R.id.intensityseekbar);
@@ -698,7 +696,7 @@ public class EditActivity extends AppCompatActivity {
 	 */
 	public Bitmap textAsBitmap(String text, int argb, Typeface font) {
 		Paint paint = new Paint();
-		paint.setTextSize((float) 80);														  
+		paint.setTextSize(80);														  
 		paint.setColor(argb);
 		paint.setTypeface(font);
 		paint.setTextAlign(Paint.Align.LEFT);

@@ -36,7 +36,7 @@ public class MyView extends View {
 		activity.strokePaint.setStrokeJoin(Paint.Join.ROUND);
 		
 		
-		activity.strokePaint.setStrokeWidth(5.0F);
+		activity.strokePaint.setStrokeWidth(activity.defaultStroke);
 		
 		
 		activity.framePaint = new Paint();
